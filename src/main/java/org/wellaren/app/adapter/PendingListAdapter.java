@@ -68,7 +68,7 @@ public class PendingListAdapter extends BaseAdapter implements View.OnClickListe
         TextView tv_pending_username = (TextView) convertView.findViewById(R.id.tv_username);
         TextView tv_paytm_number = (TextView) convertView.findViewById(R.id.paytm);
 
-        ((TextView)convertView.findViewById(R.id.tv_mob_number)).setText(model.getUser_name());
+        ((TextView)convertView.findViewById(R.id.tv_mob_number)).setText(model.getMobile_number());
         ((TextView)convertView.findViewById(R.id.transaction)).setText("Trans ID: "+model.getTransactionId());
         ((TextView)convertView.findViewById(R.id.amount)).setText(model.getAmount());
 
