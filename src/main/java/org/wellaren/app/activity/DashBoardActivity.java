@@ -31,7 +31,6 @@ import org.wellaren.app.models.Model;
 public class DashBoardActivity extends AppCompatActivity
         implements PaytmNumberListAdapter.ButtonClickPosition, PendingListAdapter.AcceptButtonClickListner {
 
-    private SessionManager sessionManager;
     private ListView listView;
     private List<Model> earnings, pending, paytmNumbers;
     private PendingListAdapter pendingListAdapter;
@@ -41,7 +40,7 @@ public class DashBoardActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dash_board);
-        sessionManager = new SessionManager(this);
+        final SessionManager sessionManager = new SessionManager(this);
 
         HashMap<String, String> user = sessionManager.getUserDetails();
         ((TextView) findViewById(R.id.tv_user_id)).setText(getString(R.string.user_id) + ": " + user.get(SessionManager.KEY_USERID));
