@@ -54,8 +54,8 @@ public class DashBoardActivity extends AppCompatActivity
         });
 
         List<Model> downwards;
-        try {
-            JSONObject data = new JSONObject(new Scanner(getResources().openRawResource(R.raw.dashboard), "UTF-8").useDelimiter("\\A").next());
+        try (Scanner scanner = new Scanner(getResources().openRawResource(R.raw.dashboard), "UTF-8")) {
+            JSONObject data = new JSONObject(scanner.useDelimiter("\\A").next());
             downwards = readModels(data, "downwards");
             earnings = readModels(data, "earnings");
             pending = readModels(data, "pending");
