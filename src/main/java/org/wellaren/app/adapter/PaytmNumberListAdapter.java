@@ -141,7 +141,7 @@ public class PaytmNumberListAdapter extends BaseAdapter implements View.OnClickL
         row2Layout.removeAllViews();
 
         if ((model.getPaytm() != null) &&
-                (model.getPaytm() != "null")&&
+                (!"null".equals(model.getPaytm()))&&
                 (!model.getPaytm().isEmpty())){
             View view1 = LayoutInflater.from(context).inflate(R.layout.list_item_wallet,null,false);
             ((TextView)view1.findViewById(R.id.text)).setText("Paytm: " +model.getPaytm());
@@ -160,7 +160,7 @@ public class PaytmNumberListAdapter extends BaseAdapter implements View.OnClickL
         }
 
         if ((model.getPhonePay() != null) &&
-                (model.getPhonePay() != "null")&&
+                (!"null".equals(model.getPhonePay()))&&
                 (!model.getPhonePay().isEmpty())){
             View view2 = LayoutInflater.from(context).inflate(R.layout.list_item_wallet,null,false);
             ((TextView)view2.findViewById(R.id.text)).setText("Phone Pay: " +model.getPhonePay());
@@ -178,7 +178,7 @@ public class PaytmNumberListAdapter extends BaseAdapter implements View.OnClickL
         }
 
         if ((model.getTez() != null) &&
-                (model.getTez() != "null")&&
+                (!"null".equals(model.getTez()))&&
                 (!model.getTez().isEmpty())){
             View view3 = LayoutInflater.from(context).inflate(R.layout.list_item_wallet,null,false);
             ((TextView)view3.findViewById(R.id.text)).setBackgroundResource(R.drawable.tez);
@@ -204,7 +204,7 @@ public class PaytmNumberListAdapter extends BaseAdapter implements View.OnClickL
         }
 
         if ((model.getBhim() != null) &&
-                (model.getBhim() != "null")&&
+                (!"null".equals(model.getBhim()))&&
                 (!model.getBhim().isEmpty())){
             View view4 = LayoutInflater.from(context).inflate(R.layout.list_item_wallet,null,false);
             ((TextView)view4.findViewById(R.id.text)).setText("Bhim: " +model.getBhim());
@@ -226,7 +226,7 @@ public class PaytmNumberListAdapter extends BaseAdapter implements View.OnClickL
         }
 
         if ((model.getBTC() != null) &&
-                (model.getBTC() != "null")&&
+                (!"null".equals(model.getBTC()))&&
                 (!model.getBTC().isEmpty())){
 
             // Visibility is set in both branches because a recycled row may still show the

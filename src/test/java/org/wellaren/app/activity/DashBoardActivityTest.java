@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -55,6 +56,8 @@ public class DashBoardActivityTest {
 
         assertEquals("", sessionManager.getString("note"));
         assertFalse(sessionManager.isLoggedIn());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP,
+                shadowOf(activity).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         StartTest.assertStarted(activity, LoginActivity.class);
     }
 

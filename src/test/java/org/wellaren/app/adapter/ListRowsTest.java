@@ -16,6 +16,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,7 +49,16 @@ public class ListRowsTest {
     private final List<Model> models = Arrays.asList(
             model("0", "p1", "q1", "t1", "b1", "BTC1"),
             model("1", "p2", "", "t2", "null", ""),
-            model("2", null, null, null, null, null));
+            model("2", null, null, null, null, null),
+            model("0", parsed("null"), parsed("null"), parsed("null"), parsed("null"), parsed("null")));
+
+    private static String parsed(String text) {
+        try {
+            return new JSONObject("{\"value\": \"" + text + "\"}").getString("value");
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     private List<BaseAdapter> walletAdapters() {
         return Arrays.<BaseAdapter>asList(new EarningListAdapter(activity, models),
@@ -79,6 +90,12 @@ public class ListRowsTest {
 
             adapter.getView(2, row, null);
             assertEquals(Arrays.asList(), chips(row, R.id.row1));
+            assertEquals(View.GONE, row.findViewById(R.id.btc).getVisibility());
+
+            adapter.getView(0, row, null);
+            adapter.getView(3, row, null);
+            assertEquals(Arrays.asList(), chips(row, R.id.row1));
+            assertEquals(Arrays.asList(), chips(row, R.id.row2));
             assertEquals(View.GONE, row.findViewById(R.id.btc).getVisibility());
         }
     }
