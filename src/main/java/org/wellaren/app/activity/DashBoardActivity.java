@@ -98,7 +98,7 @@ public class DashBoardActivity extends AppCompatActivity
             model.setMobileNumber(entry.optString("mobile_number"));
             model.setTransactionId(entry.optString("transactionId"));
             model.setAmount(entry.optString("amount"));
-            model.setSenerdName(entry.optString("senderName"));
+            model.setSenderName(entry.optString("senderName"));
             model.setPaytm(entry.optString("paytm", null));
             model.setPhonePay(entry.optString("phonePay", null));
             model.setTez(entry.optString("tez", null));

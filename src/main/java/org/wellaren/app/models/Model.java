@@ -74,10 +74,7 @@ public class Model {
         return transactionId;
     }
 
-    /**
-     * The paired getter is getSenderName.
-     */
-    public void setSenerdName(String senderName) {
+    public void setSenderName(String senderName) {
         this.senderName = senderName;
     }
 
