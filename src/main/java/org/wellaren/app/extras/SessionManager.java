@@ -43,18 +43,18 @@ public class SessionManager {
     }
 
     /**
-     * name, phone and email go under userid, username and referralcode, the three keys
-     * getUserDetails reads back. IS_LOGIN set here is what isLoggedIn checks.
+     * userId, userName and referralCode are the three values getUserDetails reads back. IS_LOGIN
+     * set here is what isLoggedIn checks.
      */
-    public void createLoginSession(String name, String phone, String email, String token, String userRole, String firstname, String lastname, String phoneNo) {
+    public void createLoginSession(String userId, String userName, String referralCode, String token, String userRole, String firstname, String paytm, String phoneNo) {
 
         editor.putBoolean(IS_LOGIN, true);
 
-        editor.putString("userid", name);
+        editor.putString(KEY_USERID, userId);
 
-        editor.putString("username", phone);
+        editor.putString(KEY_USERNAME, userName);
 
-        editor.putString("referralcode", email);
+        editor.putString(KEY_REFERRAL_CODE, referralCode);
 
         editor.putString(TOKEN, token);
 
@@ -62,7 +62,7 @@ public class SessionManager {
 
         editor.putString("name", firstname);
 
-        editor.putString("paytm", lastname);
+        editor.putString("paytm", paytm);
         editor.putString("mobile", phoneNo);
 
 
