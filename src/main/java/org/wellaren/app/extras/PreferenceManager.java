@@ -11,7 +11,7 @@ public class PreferenceManager {
     Context context;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     /**
      * Uses a file separate from SessionManager's, so logoutUser clearing that store leaves this

@@ -34,7 +34,7 @@ public class SessionManager {
 
     private static final String IS_LOGIN = "IsLoggedIn";
 
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public SessionManager(Context context) {
         this._context = context;
