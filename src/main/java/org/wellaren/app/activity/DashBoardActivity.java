@@ -64,7 +64,7 @@ public class DashBoardActivity extends AppCompatActivity
             throw new IllegalStateException("res/raw/dashboard.json is not valid", e);
         }
 
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         showOnClick(R.id.btn_downline, new DownwardsAdapter(this, downwards));
         showOnClick(R.id.btn_earnings, new EarningListAdapter(this, earnings));
         pendingListAdapter = new PendingListAdapter(this, pending);

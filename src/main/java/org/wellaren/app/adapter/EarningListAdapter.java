@@ -88,8 +88,8 @@ public class EarningListAdapter extends BaseAdapter implements View.OnClickListe
         // Counts the chips placed so far. It decides whether the third and fourth chips go to row
         // 1 or row 2.
         int walletCount = 0;
-        LinearLayout row1Layout = ((LinearLayout)convertView.findViewById(R.id.row1));
-        LinearLayout row2Layout = ((LinearLayout)convertView.findViewById(R.id.row2));
+        LinearLayout row1Layout = convertView.findViewById(R.id.row1);
+        LinearLayout row2Layout = convertView.findViewById(R.id.row2);
         // The row may be recycled, so chips from a previous entry are cleared before new ones are
         // added.
         row1Layout.removeAllViews();

@@ -43,8 +43,7 @@ public class IntroSliderAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        View v = (View) object;
-        container.removeView(v);
+        container.removeView((View) object);
     }
 
     @Override

@@ -84,14 +84,14 @@ public class PaytmNumberListAdapter extends BaseAdapter implements View.OnClickL
             convertView = layoutInflater.inflate(R.layout.paytm_number_list_adapter,null,true);
         }
 
-        tv_username = (TextView) convertView.findViewById(R.id.tv_username);
-        tv_paytm_number = (TextView) convertView.findViewById(R.id.paytm);
+        tv_username = convertView.findViewById(R.id.tv_username);
+        tv_paytm_number = convertView.findViewById(R.id.paytm);
 
         ((TextView)convertView.findViewById(R.id.tv_mob_number)).setText("Mob: "+model.getMobile_number());
         ((TextView)convertView.findViewById(R.id.amount)).setText(model.getAmount());
 
 
-        final Button btn_request = (Button) convertView.findViewById(R.id.btn_request);
+        final Button btn_request = convertView.findViewById(R.id.btn_request);
         // Must not be null, since equalsIgnoreCase is called on it.
         String trans_status = model.getTrans_status();
 
@@ -133,8 +133,8 @@ public class PaytmNumberListAdapter extends BaseAdapter implements View.OnClickL
 
 
         int walletCount = 0;
-        LinearLayout row1Layout = ((LinearLayout)convertView.findViewById(R.id.row1));
-        LinearLayout row2Layout = ((LinearLayout)convertView.findViewById(R.id.row2));
+        LinearLayout row1Layout = convertView.findViewById(R.id.row1);
+        LinearLayout row2Layout = convertView.findViewById(R.id.row2);
         // Recycled rows may hold chips from an earlier entry, so both rows are emptied before
         // rebuilding.
         row1Layout.removeAllViews();

@@ -65,8 +65,8 @@ public class PendingListAdapter extends BaseAdapter implements View.OnClickListe
             convertView = layoutInflater.inflate(R.layout.pending_list_adapter,null,true);
         }
 
-        TextView tv_pending_username = (TextView) convertView.findViewById(R.id.tv_username);
-        TextView tv_paytm_number = (TextView) convertView.findViewById(R.id.paytm);
+        TextView tv_pending_username = convertView.findViewById(R.id.tv_username);
+        TextView tv_paytm_number = convertView.findViewById(R.id.paytm);
 
         ((TextView)convertView.findViewById(R.id.tv_mob_number)).setText(model.getMobile_number());
         ((TextView)convertView.findViewById(R.id.transaction)).setText("Trans ID: "+model.getTransactionId());
@@ -79,8 +79,8 @@ public class PendingListAdapter extends BaseAdapter implements View.OnClickListe
         // Counts the chips placed so far. Once it reaches 2, the third and fourth chips go to row
         // 2.
         int walletCount = 0;
-        LinearLayout row1Layout = ((LinearLayout)convertView.findViewById(R.id.row1));
-        LinearLayout row2Layout = ((LinearLayout)convertView.findViewById(R.id.row2));
+        LinearLayout row1Layout = convertView.findViewById(R.id.row1);
+        LinearLayout row2Layout = convertView.findViewById(R.id.row2);
         // Recycled rows may hold chips from a previous entry, so both rows are cleared first.
         row1Layout.removeAllViews();
         row2Layout.removeAllViews();
@@ -170,7 +170,7 @@ public class PendingListAdapter extends BaseAdapter implements View.OnClickListe
 
         }
 
-        btn_accept = (Button)convertView.findViewById(R.id.btn_request);
+        btn_accept = convertView.findViewById(R.id.btn_request);
         // The handler is rebuilt on every bind, so a recycled row reports its current position
         // rather than the one it was first created for.
         btn_accept.setOnClickListener(new View.OnClickListener() {

@@ -35,7 +35,7 @@ public class DashBoardActivityTest {
             activity.findViewById(buttonId).performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        return (ListView) activity.findViewById(R.id.list);
+        return activity.findViewById(R.id.list);
     }
 
     private static String text(View row, int id) {

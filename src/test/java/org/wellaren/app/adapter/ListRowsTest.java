@@ -66,7 +66,7 @@ public class ListRowsTest {
     }
 
     private static List<String> chips(View row, int rowId) {
-        LinearLayout layout = (LinearLayout) row.findViewById(rowId);
+        LinearLayout layout = row.findViewById(rowId);
         List<String> texts = new ArrayList<String>();
         for (int i = 0; i < layout.getChildCount(); i++) {
             texts.add(((TextView) layout.getChildAt(i).findViewById(R.id.text)).getText().toString());
@@ -132,7 +132,7 @@ public class ListRowsTest {
         View row = null;
         for (int position = 0; position < 3; position++) {
             row = adapter.getView(position, row, null);
-            Button button = (Button) row.findViewById(R.id.btn_request);
+            Button button = row.findViewById(R.id.btn_request);
             assertEquals(labels[position], button.getText().toString());
             assertEquals(backgrounds[position], shadowOf(button.getBackground()).getCreatedFromResId());
             assertEquals(position == 0, button.performClick());

@@ -18,9 +18,9 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         final EditText[] fields = {
-                (EditText) findViewById(R.id.et_user_id),
-                (EditText) findViewById(R.id.et_user_name),
-                (EditText) findViewById(R.id.et_referral_code)};
+                findViewById(R.id.et_user_id),
+                findViewById(R.id.et_user_name),
+                findViewById(R.id.et_referral_code)};
         findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
