@@ -129,7 +129,7 @@ public class EarningListAdapter extends BaseAdapter implements View.OnClickListe
             view2.setOnClickListener(this);
 
 
-            walletCount = (walletCount+1);
+            walletCount = walletCount+1;
         }
 
         if ((model.getTez() != null) &&
@@ -156,7 +156,7 @@ public class EarningListAdapter extends BaseAdapter implements View.OnClickListe
             view3.setOnClickListener(this);
 
 
-            walletCount = (walletCount+1);
+            walletCount = walletCount+1;
         }
 
         if ((model.getBhim() != null) &&

@@ -174,7 +174,7 @@ public class PaytmNumberListAdapter extends BaseAdapter implements View.OnClickL
             view2.setOnClickListener(this);
 
 
-            walletCount = (walletCount+1);
+            walletCount = walletCount+1;
         }
 
         if ((model.getTez() != null) &&
@@ -200,7 +200,7 @@ public class PaytmNumberListAdapter extends BaseAdapter implements View.OnClickL
             view3.setOnClickListener(this);
 
 
-            walletCount = (walletCount+1);
+            walletCount = walletCount+1;
         }
 
         if ((model.getBhim() != null) &&

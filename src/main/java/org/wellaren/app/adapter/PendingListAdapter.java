@@ -119,7 +119,7 @@ public class PendingListAdapter extends BaseAdapter implements View.OnClickListe
             view2.setOnClickListener(this);
 
 
-            walletCount = (walletCount+1);
+            walletCount = walletCount+1;
         }
 
         if ((model.getTez() != null) &&
@@ -145,7 +145,7 @@ public class PendingListAdapter extends BaseAdapter implements View.OnClickListe
             view3.setOnClickListener(this);
 
 
-            walletCount = (walletCount+1);
+            walletCount = walletCount+1;
         }
 
         if ((model.getBhim() != null) &&
